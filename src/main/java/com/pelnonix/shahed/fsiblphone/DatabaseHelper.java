@@ -77,7 +77,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }   
     	
     public void DeleteDatabase() {
-    	this.getWritableDatabase();
+    	FULL_DB_PATH = this.getWritableDatabase().getPath();
     	SQLiteDatabase.deleteDatabase(new File(FULL_DB_PATH));
     	Log.e("DateCheck", "Deleted");
     	

@@ -49,12 +49,16 @@ public class ScreensTest extends AppCase {
         assertEquals(56, new DatabaseHelper(main).all_emp_count());
         assertNull(shadowOf(main).getNextStartedActivity());
 
+        signIn();
+        assertOpens(start(MainActivity.class), HomeActivity.class);
+    }
+
+    @Test
+    public void signUpButtonOpensSignUp() {
+        MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.signup_btn).performClick();
         assertOpens(main, SignUpActivity.class);
         assertTrue(((ViewGroup) start(SignUpActivity.class).findViewById(android.R.id.content)).getChildCount() > 0);
-
-        signIn();
-        assertOpens(start(MainActivity.class), HomeActivity.class);
     }
 
     @Test

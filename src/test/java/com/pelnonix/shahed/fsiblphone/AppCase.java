@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppCase {
 
-    /** An employee that both the seeded table and the server stand-in's data file hold. */
+    /** An employee of the server stand-in's data file (stubs/employees.json), with its password. */
     static final User RAHIM = new User("00101", "2010010100101", "Rahim Uddin", "January 1, 2010",
             "Senior Officer", "M", "0101", "Dilkusha Br., Dhaka", "01700000101", "Manager", "rahim123",
             "Dilkusha Br.", "rahim@mail.example", "A+");

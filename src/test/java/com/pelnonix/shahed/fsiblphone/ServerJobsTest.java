@@ -34,11 +34,12 @@ public class ServerJobsTest extends AppCase {
         server.stop();
     }
 
-    private void network(NetworkInfo.DetailedState state) {
+    private void network(boolean connected) {
         ConnectivityManager manager = app.getSystemService(ConnectivityManager.class);
         for (int type : new int[] {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI}) {
-            shadowOf(manager).setNetworkInfo(type, ShadowNetworkInfo.newInstance(state, type, 0, true,
-                    state == NetworkInfo.DetailedState.CONNECTED ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+            shadowOf(manager).setNetworkInfo(type, connected
+                    ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+                    : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
         }
     }
 
@@ -74,7 +75,7 @@ public class ServerJobsTest extends AppCase {
         assertTrue(toastIs("Login Successful"));
         assertEquals("Rahim Uddin", SharedPrefManager.getInstance(app).getusername().getEmp_name());
 
-        network(NetworkInfo.DetailedState.DISCONNECTED);
+        network(false);
         main.findViewById(R.id.signin_btn).performClick();
         assertTrue(toastIs("Check Your Internet Connection"));
     }
@@ -111,11 +112,11 @@ public class ServerJobsTest extends AppCase {
 
     @Test
     public void updateRefillsWithProgress() throws Exception {
-        network(NetworkInfo.DetailedState.DISCONNECTED);
+        network(false);
         start(UpdateActivity.class);
         assertTrue(toastIs("Check Your Internet Connection"));
 
-        network(NetworkInfo.DetailedState.CONNECTED);
+        network(true);
         SharedPrefManager.getInstance(app).saveImp("2");
         UpdateActivity update = start(UpdateActivity.class);
         assertEquals("UPDATED SUCCESSFULLY", text(update, R.id.update_text));

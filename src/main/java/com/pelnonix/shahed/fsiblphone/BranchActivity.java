@@ -97,6 +97,7 @@ public class BranchActivity extends AppCompatActivity implements SearchView.OnQu
 
             i++;
         }
+        cursor.close();
 
         int j = 0;
 

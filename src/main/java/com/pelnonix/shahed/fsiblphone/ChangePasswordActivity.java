@@ -13,8 +13,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ChangePasswordActivity extends AppCompatActivity {
-    private static EditText exist_pass, new_pass, con_pass;
-    private static Button change_pass;
+    private EditText exist_pass, new_pass, con_pass;
+    private Button change_pass;
     private String v_exist_pass, v_new_pass, v_con_pass;
 
     @Override
@@ -54,11 +54,17 @@ public class ChangePasswordActivity extends AppCompatActivity {
                                     public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
 
                                         ChangePasswordResponse resp = response.body();
+                                        if (resp == null) {
+                                            Toast.makeText(ChangePasswordActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
+                                            return;
+                                        }
 
                                         Log.e("log: ", resp.getMessage());
 
                                         if (!resp.isError()) {
                                             Log.e("log: ", resp.getMessage());
+                                            v_username.setUser_password(new_pass.getText().toString());
+                                            SharedPrefManager.getInstance(ChangePasswordActivity.this).saveUser(v_username);
                                             Toast.makeText(ChangePasswordActivity.this, resp.getMessage(), Toast.LENGTH_SHORT).show();
                                         } else {
                                             Toast.makeText(ChangePasswordActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
@@ -67,6 +73,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                                     @Override
                                     public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
+                                        Toast.makeText(ChangePasswordActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
                                     }
                                 });
 

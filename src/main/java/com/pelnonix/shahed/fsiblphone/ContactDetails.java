@@ -81,6 +81,7 @@ public class ContactDetails extends AppCompatActivity implements NavigationView.
                 blood_group_db                  = cursor.getString(14);
             }
         }
+        cursor.close();
 
         TextView name = (TextView) findViewById(R.id.name);
         TextView emp_id = (TextView) findViewById(R.id.emp_id);
@@ -172,7 +173,7 @@ public class ContactDetails extends AppCompatActivity implements NavigationView.
                     break;
                 case R.id.nav_logout:
                     SharedPrefManager.getInstance(ContactDetails.this).clear();
-                    Intent intent2 = new Intent(ContactDetails.this, MainActivity.class);
+                    Intent intent2 = new Intent(ContactDetails.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent2);
                     Toast.makeText(getApplicationContext(), "Logging Out .............", Toast.LENGTH_LONG).show();
 

@@ -251,6 +251,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			while (c.moveToNext()) {
 				result = c.getString(c.getColumnIndex(colum_name));
 			}
+			c.close();
 		}catch (Exception ex) {
 		    Toast.makeText(myContext,ex.getMessage(), Toast.LENGTH_SHORT).show();
 		}
@@ -321,6 +322,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (c.moveToNext()){
             names[i++] = c.getString(c.getColumnIndex(emp_name)); //returns an array of all values under the column "emp_name"
         }
+        c.close();
         return names;
     } 
 	
@@ -333,6 +335,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         while (c.moveToNext()){
             ids[i++] = c.getInt(c.getColumnIndex(all_employee_details_id)); //returns an array of all values under the column "all_employee_details_id"
         }
+        c.close();
         return ids;
     } 
 }

@@ -98,6 +98,7 @@ public class DbTestActivity extends AppCompatActivity implements SearchView.OnQu
 
             i++;
         }
+        cursor.close();
 
         int j = 0;
 

@@ -81,6 +81,7 @@ public class DivisionalHead extends AppCompatActivity implements SearchView.OnQu
             c_blood_group[i] = blood_group;
             i++;
         }
+        cursor.close();
         int j=0;
         for (String c_name : c_names) {
             arrayList.add(new country(c_name, c_flags[j], c_designation[j],c_mobile_no[j], c_place_of_posting[j], c_emp_id[j], c_blood_group[j]));

@@ -38,6 +38,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoginResponse loginResponse = response.body();
+                if(loginResponse == null){
+                    Toast.makeText(LoginActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if(!loginResponse.isError()){
                     Toast.makeText(LoginActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -50,7 +54,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-
+                Toast.makeText(LoginActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -19,8 +19,8 @@ import retrofit2.Response;
 
 public class MainActivity extends AppCompatActivity {
     private final Context myContext = this.getBaseContext();
-    private static EditText username, password;
-    private static Button login_button, signup;
+    private EditText username, password;
+    private Button login_button, signup;
     private int total_emp_count = 0;
 
     private String all_employee_details_id_db,pf_no_db, emp_id_db, emp_name_db, join_date_db, designation_db, gender_db, br_code_db,
@@ -53,10 +53,59 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<ImpResponse> call, Response<ImpResponse> response) {
                     ImpResponse impResponse = response.body();
-                    if(!impResponse.isError()){
+                    if(impResponse != null && !impResponse.isError()){
                         SharedPrefManager.getInstance(MainActivity.this).clearImp();
                         SharedPrefManager.getInstance(MainActivity.this).saveImp(impResponse.getNew_version());
                         Log.e("log: ", impResponse.getNew_version() );
+
+                        // Reload the employee table when the saved version differs or the table looks incomplete
+                        String imp = SharedPrefManager.getInstance(MainActivity.this).getImp();
+                        if(imp.equals(important_old_version) && total_emp_count >=100){
+                            Log.e("newabc:", "matched");
+                        }
+                        else{
+                            Log.e("abc:", "not matched");
+
+                            RetrofitClient.getInstance().getApi().AllData().enqueue(new Callback<AllDataResponse>() {
+                                @Override
+                                public void onResponse(Call<AllDataResponse> call, Response<AllDataResponse> response) {
+                                    AllDataResponse alldataResponse = response.body();
+
+                                    if(alldataResponse != null && !alldataResponse.isError()){              //checking that my error status is false or not
+                                        AllUsers = alldataResponse.getUser();
+                                        myDbHelper.trancate_table("all_employee_details");
+
+                                        new Thread(new Runnable() {
+
+                                            @Override
+                                            public void run() {
+                                                for(User user : AllUsers){
+                                                    myDbHelper.insert_all_employees(user.getPf_no(), user.getEmp_id(),
+                                                            user.getEmp_name(), user.getJoin_date(), user.getDesignation(), user.getGender(),
+                                                            user.getBr_code(), user.getPlace_of_posting(), user.getMobile_no(),
+                                                            user.getFunctional_designation(), null, user.getBr_name(), user.getEmail(), user.getBlood_group());
+                                                }
+                                            }
+                                        }).start();
+
+                                        myDbHelper.update_single_column("important_tbl", "old_version",imp);
+                                    }
+                                    else{
+                                        Toast.makeText(MainActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
+                                    }
+
+
+
+                                }
+
+                                @Override
+                                public void onFailure(Call<AllDataResponse> call, Throwable t) {
+
+
+                                }
+
+                            });
+                        }
                     }
                     else{
                         Toast.makeText(MainActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
@@ -69,62 +118,11 @@ public class MainActivity extends AppCompatActivity {
                 }
             });
 
-            // Reload the employee table when the stored version differs or the table looks incomplete
-            String imp = SharedPrefManager.getInstance(MainActivity.this).getImp();
-            if(imp.equals(important_old_version) && total_emp_count >=100){
-                Log.e("newabc:", "matched");
-            }
-            else{
-                Log.e("abc:", "not matched");
-                myDbHelper.trancate_table("all_employee_details");
-
-                RetrofitClient.getInstance().getApi().AllData().enqueue(new Callback<AllDataResponse>() {
-                    @Override
-                    public void onResponse(Call<AllDataResponse> call, Response<AllDataResponse> response) {
-                        AllDataResponse alldataResponse = response.body();
-                        AllUsers = alldataResponse.getUser();
-
-                        if(!alldataResponse.isError()){              //checking that my error status is false or not
-
-                            new Thread(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    for(User user : AllUsers){
-                                        myDbHelper.insert_all_employees(user.getPf_no(), user.getEmp_id(),
-                                                user.getEmp_name(), user.getJoin_date(), user.getDesignation(), user.getGender(),
-                                                user.getBr_code(), user.getPlace_of_posting(), user.getMobile_no(),
-                                                user.getFunctional_designation(), user.getUser_password(), user.getBr_name(), user.getEmail(), user.getBlood_group());
-                                    }
-                                }
-                            }).start();
-
-
-                        }
-                        else{
-                            Toast.makeText(MainActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
-                        }
-
-
-
-                    }
-
-                    @Override
-                    public void onFailure(Call<AllDataResponse> call, Throwable t) {
-
-
-                    }
-
-                });
-
-                myDbHelper.update_single_column("important_tbl", "old_version",imp);
-            }
-
         }
         catch(Exception e) {
             Toast toast = Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT);
 
-            Log.e("newabc:", e.getMessage());
+            Log.e("newabc:", String.valueOf(e.getMessage()));
             toast.show();
         }
 
@@ -147,8 +145,10 @@ public class MainActivity extends AppCompatActivity {
 
 
                 ConnectivityManager conMgr = (ConnectivityManager)  getSystemService(Context.CONNECTIVITY_SERVICE);
-                if (conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED
-                        || conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED){
+                NetworkInfo mobile = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifi = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
+                        || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)){
                     Log.e("internet", "connected");
                 }
                 else
@@ -188,6 +188,10 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
                 LoginResponse loginResponse = response.body();
+                if(loginResponse == null){
+                    Toast.makeText(MainActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 if(!loginResponse.isError()){
                     SharedPrefManager.getInstance(MainActivity.this).saveUser(loginResponse.getUser());
@@ -209,7 +213,8 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
 
-                Log.e("abcd" , t.getMessage().toString());
+                Log.e("abcd" , String.valueOf(t.getMessage()));
+                Toast.makeText(MainActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
             }
         });
 

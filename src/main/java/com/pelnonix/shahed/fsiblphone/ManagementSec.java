@@ -112,6 +112,7 @@ public class ManagementSec extends AppCompatActivity implements SearchView.OnQue
 
             i++;
         }
+        mycursor.close();
 
         int count = 0;
         // c_names sets the loop length, so the other arrays must be at least as long. They are,

@@ -108,6 +108,7 @@ public class Manager extends AppCompatActivity implements SearchView.OnQueryText
 
             i++;
         }
+        mycursor.close();
 
         int count = 0;
         // Walks c_names by position and reads the same index from the other arrays, which all have

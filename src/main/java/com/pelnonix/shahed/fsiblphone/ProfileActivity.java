@@ -157,9 +157,9 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
                 break;
 
             case R.id.nav_logout:
-                // clear() only blanks pf_no, which is the value isLoggedIn checks.
+                // clear() blanks pf_no, which is the value isLoggedIn checks, and removes the password.
                 SharedPrefManager.getInstance(ProfileActivity.this).clear();
-                Intent intentlogin1_2 = new Intent(ProfileActivity.this, MainActivity.class);
+                Intent intentlogin1_2 = new Intent(ProfileActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intentlogin1_2);
                 Toast.makeText(getApplicationContext(), "Logging Out .............", Toast.LENGTH_LONG).show();
                 break;

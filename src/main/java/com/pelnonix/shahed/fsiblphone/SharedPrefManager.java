@@ -109,9 +109,10 @@ public class SharedPrefManager
     {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        // Only pf_no is blanked, which is enough for isLoggedIn to return false. The other saved
-        // fields stay, and getusername still returns them.
+        // pf_no is blanked, which is enough for isLoggedIn to return false, and the password is
+        // removed. The other saved fields stay, and getusername still returns them.
         editor.putString("pf_no","");
+        editor.remove("user_password");
         editor.apply();
 
     }

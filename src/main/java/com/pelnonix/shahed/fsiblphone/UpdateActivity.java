@@ -47,7 +47,7 @@ public class UpdateActivity extends AppCompatActivity {
                    (CONNECTIVITY_SERVICE);
            NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
            NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-           if (mobile.getState() == NetworkInfo.State.CONNECTED || wifi.getState() == NetworkInfo.State.CONNECTED) {
+           if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
                myDbHelper.openDataBase();
 
                important_expire_date = myDbHelper.fatchAllData_important("important_tbl", "expire_date");
@@ -66,7 +66,7 @@ public class UpdateActivity extends AppCompatActivity {
                    public void onResponse(Call<ImpResponse> call, Response<ImpResponse> response) {
                        ImpResponse myData = response.body();
 
-                       if (!myData.isError()) {
+                       if (myData != null && !myData.isError()) {
 
                            SharedPrefManager.getInstance(UpdateActivity.this).clearImp();
                            SharedPrefManager.getInstance(UpdateActivity.this).saveImp  (
@@ -74,6 +74,87 @@ public class UpdateActivity extends AppCompatActivity {
                            );
 
                            Log.e("log: ", myData.getNew_version());
+
+                           String shp = SharedPrefManager.getInstance(UpdateActivity.this).getImp();
+
+
+                           if(shp.equals(important_old_version) && total_emp_count >= 100){Log.e("newabc:", "matched");
+                           } else {
+                               Log.e("abc:", "not matched");
+
+                               RetrofitClient.getInstance().getApi().AllData().enqueue(new Callback<AllDataResponse>() {
+                                   @Override
+                                   public void onResponse(Call<AllDataResponse> call, Response<AllDataResponse> response) {
+                                       AllDataResponse myData = response.body();
+
+                                       if (myData != null && !myData.isError()) {
+                                           AllUsers = myData.getUser();
+                                           myDbHelper.trancate_table("all_employee_details");
+
+                                           new Thread(new Runnable() {
+                                               @Override
+                                               public void run() {
+
+                                                   for (final User au : AllUsers) {
+
+
+                                                       myDbHelper.insert_all_employees(
+
+
+                                                               au.getPf_no(),
+                                                               au.getEmp_id(),
+                                                               au.getEmp_name(),
+                                                               au.getJoin_date(),
+                                                               au.getDesignation(),
+                                                               au.getGender(),
+                                                               au.getBr_code(),
+                                                               au.getPlace_of_posting(),
+                                                               au.getMobile_no(),
+                                                               au.getFunctional_designation(),
+                                                               null,
+                                                               au.getBr_name(),
+                                                               au.getEmail(),
+                                                               au.getBlood_group()
+                                                       );
+
+                                                       progressStatus += 1;
+
+
+                                                       int progress_b = Math.round(progressStatus * 100/ AllUsers.length);
+
+                                                       handler.post(new Runnable() {
+                                                           public void run() {
+                                                               progressBar.setProgress(progress_b);
+                                                               textView.setText(progressStatus+"/"+String.valueOf(AllUsers.length));
+                                                           }
+                                                       });
+
+                                                   }
+                                               }
+                                           }).start();
+
+                                           // store the saved version as the old version
+
+                                           myDbHelper.update_single_column("important_tbl","old_version",shp );
+
+                                           update_text.setText("UPDATED SUCCESSFULLY");
+
+                                       } else {
+
+
+                                           Toast.makeText(UpdateActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
+
+                                       }
+                                   }
+
+                                   @Override
+                                   public void onFailure(Call<AllDataResponse> call, Throwable t) {
+                                       Toast.makeText(UpdateActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
+                                   }
+                               });
+
+
+                           }
 
                        } else {
 
@@ -86,95 +167,10 @@ public class UpdateActivity extends AppCompatActivity {
                    @Override
                    public void onFailure(Call<ImpResponse> call, Throwable t) {
 
-
+                       Toast.makeText(UpdateActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
 
                    }
                });
-
-
-
-               String shp = SharedPrefManager.getInstance(this).getImp();
-
-
-               if(shp.equals(important_old_version) && total_emp_count >= 100){Log.e("newabc:", "matched");
-               } else {
-                   Log.e("abc:", "not matched");
-                   myDbHelper.trancate_table("all_employee_details");
-
-                   RetrofitClient.getInstance().getApi().AllData().enqueue(new Callback<AllDataResponse>() {
-                       @Override
-                       public void onResponse(Call<AllDataResponse> call, Response<AllDataResponse> response) {
-                           AllDataResponse myData = response.body();
-
-                           AllUsers = myData.getUser();
-
-                           if (!myData.isError()) {
-
-                               new Thread(new Runnable() {
-                                   @Override
-                                   public void run() {
-
-                                       for (final User au : AllUsers) {
-
-
-                                           myDbHelper.insert_all_employees(
-
-
-                                                   au.getPf_no(),
-                                                   au.getEmp_id(),
-                                                   au.getEmp_name(),
-                                                   au.getJoin_date(),
-                                                   au.getDesignation(),
-                                                   au.getGender(),
-                                                   au.getBr_code(),
-                                                   au.getPlace_of_posting(),
-                                                   au.getMobile_no(),
-                                                   au.getFunctional_designation(),
-                                                   au.getUser_password(),
-                                                   au.getBr_name(),
-                                                   au.getEmail(),
-                                                   au.getBlood_group()
-                                           );
-
-                                           progressStatus += 1;
-
-
-                                           int progress_b = Math.round(progressStatus * 100/ AllUsers.length);
-
-                                           handler.post(new Runnable() {
-                                               public void run() {
-                                                   progressBar.setProgress(progress_b);
-                                                   textView.setText(progressStatus+"/"+String.valueOf(AllUsers.length));
-                                               }
-                                           });
-
-                                       }
-                                   }
-                               }).start();
-
-
-                           } else {
-
-
-                               Toast.makeText(UpdateActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();
-
-                           }
-                       }
-
-                       @Override
-                       public void onFailure(Call<AllDataResponse> call, Throwable t) {
-
-                       }
-                   });
-
-                   // store the saved version as the old version
-
-                   myDbHelper.update_single_column("important_tbl","old_version",shp );
-
-                   update_text.setText("UPDATED SUCCESSFULLY");
-
-
-               }
            } else {
 
                Toast.makeText(this, "Check Your Internet Connection", Toast.LENGTH_SHORT).show();
@@ -183,7 +179,7 @@ public class UpdateActivity extends AppCompatActivity {
            }
        }catch (Exception ex){
            Toast toast = Toast.makeText(this, ex.getMessage(), Toast.LENGTH_SHORT);
-           Log.e("newabc:", ex.getMessage());
+           Log.e("newabc:", String.valueOf(ex.getMessage()));
            toast.show();
        }
 

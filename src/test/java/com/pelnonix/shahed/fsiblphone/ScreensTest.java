@@ -116,7 +116,9 @@ public class ScreensTest extends AppCase {
             signIn();
             pick(screen, R.id.nav_logout);
             assertFalse(SharedPrefManager.getInstance(app).isLoggedIn());
-            assertOpens(screen, MainActivity.class);
+            assertNull(SharedPrefManager.getInstance(app).getusername().getUser_password());
+            Intent main = assertOpens(screen, MainActivity.class);
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
         }
     }
 

@@ -10,7 +10,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import bankserver.BankServer;
 
@@ -22,16 +29,43 @@ import static org.robolectric.Shadows.shadowOf;
 /** The jobs that talk to the bank's server, here its stand-in from stubs/ on this machine. */
 public class ServerJobsTest extends AppCase {
 
+    private static final int PORT = URI.create(RetrofitClient.BASE_URL).getPort();
+
     private BankServer server;
+    private HttpServer broken;
 
     @Before
     public void startServer() throws Exception {
-        server = BankServer.start(URI.create(RetrofitClient.BASE_URL).getPort(), BankServer.DATA_FILE);
+        server = BankServer.start(PORT, BankServer.DATA_FILE);
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        if (broken != null) {
+            broken.stop(0);
+        } else {
+            server.stop();
+        }
+    }
+
+    /** Puts a broken server in the stand-in's place: every script answers the given status with a
+     *  body that is no JSON, except imp_data.php when a version is given. */
+    private void breakServer(int status, String version) throws IOException {
+        stopServer();
+        broken = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        broken.createContext("/", exchange -> answer(exchange, status, "Server Error"));
+        if (version != null) {
+            broken.createContext("/imp_data.php", exchange -> answer(exchange, 200, "{\"error\":false,\"new_version\":\"" + version + "\"}"));
+        }
+        broken.start();
+    }
+
+    private static void answer(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void network(boolean connected) {
@@ -43,24 +77,81 @@ public class ServerJobsTest extends AppCase {
         }
     }
 
+    private void wifiOnly() {
+        network(true);
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+    }
+
     private static boolean toastIs(String text) {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void laterStartRefillsTheTableWhenTheServerVersionDiffers() throws Exception {
-        start(MainActivity.class);
-        waitUntil(() -> "2".equals(SharedPrefManager.getInstance(app).getImp()));
-
+    public void startRefillsTheTableWhenTheServerVersionDiffers() throws Exception {
+        SharedPrefManager.getInstance(app).saveImp("1"); // saved by an earlier start, now stale
         start(MainActivity.class);
         DatabaseHelper db = new DatabaseHelper(app);
         waitUntil(() -> db.all_emp_count() == 4);
         assertEquals(1, db.fatchAllData(" WHERE emp_name = 'Karima Begum'").getCount());
+        assertEquals(0, db.fatchAllData(" WHERE user_password IS NOT NULL").getCount());
         assertEquals("2", db.fatchAllData_important("important_tbl", "old_version"));
     }
 
     @Test
+    public void failedDownloadKeepsTheTableAndItsVersion() throws Exception {
+        breakServer(500, "3");
+        start(MainActivity.class);
+        waitUntil(() -> toastIs("Problem encountered"));
+        DatabaseHelper db = new DatabaseHelper(app);
+        assertEquals(56, db.all_emp_count());
+        assertEquals("1", db.fatchAllData_important("important_tbl", "old_version"));
+
+        network(true);
+        // 500: an error status, so no body; 200 with no JSON in it: the call fails.
+        for (int status : new int[] {500, 200}) {
+            breakServer(status, "3");
+            ShadowToast.reset();
+            UpdateActivity update = start(UpdateActivity.class);
+            waitUntil(() -> toastIs("Problem encountered"));
+            assertEquals("", text(update, R.id.update_text));
+            assertEquals(56, db.all_emp_count());
+            assertEquals("1", db.fatchAllData_important("important_tbl", "old_version"));
+        }
+    }
+
+    @Test
+    public void errorStatusesShowAProblem() throws Exception {
+        breakServer(500, null);
+        MainActivity main = start(MainActivity.class);
+        waitUntil(() -> toastIs("Problem encountered"));
+
+        ShadowToast.reset();
+        type(main, R.id.username_txt, RAHIM.getEmp_id());
+        type(main, R.id.password_txt, "rahim123");
+        main.findViewById(R.id.signin_btn).performClick();
+        waitUntil(() -> toastIs("Problem encountered"));
+
+        ShadowToast.reset();
+        LoginActivity login = start(LoginActivity.class);
+        login.findViewById(R.id.buttonSignIn).performClick();
+        waitUntil(() -> toastIs("Problem encountered"));
+
+        ShadowToast.reset();
+        signIn();
+        ChangePasswordActivity change = start(ChangePasswordActivity.class);
+        type(change, R.id.exist_pass_txt, "rahim123");
+        change.findViewById(R.id.change_pass_btn).performClick();
+        waitUntil(() -> toastIs("Problem encountered"));
+
+        ShadowToast.reset();
+        network(true);
+        start(UpdateActivity.class);
+        waitUntil(() -> toastIs("Problem encountered"));
+    }
+
+    @Test
     public void signInOnMainActivity() throws Exception {
+        wifiOnly();
         MainActivity main = start(MainActivity.class);
         type(main, R.id.username_txt, RAHIM.getEmp_id());
         type(main, R.id.password_txt, "wrong");
@@ -116,12 +207,12 @@ public class ServerJobsTest extends AppCase {
         start(UpdateActivity.class);
         assertTrue(toastIs("Check Your Internet Connection"));
 
-        network(true);
-        SharedPrefManager.getInstance(app).saveImp("2");
+        wifiOnly();
         UpdateActivity update = start(UpdateActivity.class);
-        assertEquals("UPDATED SUCCESSFULLY", text(update, R.id.update_text));
         waitUntil(() -> text(update, R.id.textView).equals("4/4"));
+        assertEquals("UPDATED SUCCESSFULLY", text(update, R.id.update_text));
         assertEquals(100, ((ProgressBar) update.findViewById(R.id.progressBar)).getProgress());
         assertEquals(4, new DatabaseHelper(app).all_emp_count());
+        assertEquals("2", new DatabaseHelper(app).fatchAllData_important("important_tbl", "old_version"));
     }
 }

@@ -129,14 +129,12 @@ public class ContactDetails extends AppCompatActivity implements NavigationView.
         menu_image.setImageResource(getFlagResource(getApplicationContext(), "z" + intent_emp_id.toString()));
 
 
-        View.OnClickListener onClickListener = new View.OnClickListener() {
+        findViewById(R.id.buttonCall).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialContactPhone(mobile_no_db);
             }
-        };
-
-        findViewById(R.id.buttonCall).setOnClickListener(onClickListener);
+        });
 
         findViewById(R.id.buttonMessage).setOnClickListener(new View.OnClickListener() {
             @Override

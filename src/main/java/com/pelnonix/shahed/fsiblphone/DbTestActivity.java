@@ -50,7 +50,6 @@ public class DbTestActivity extends AppCompatActivity implements SearchView.OnQu
         SQLiteDatabase dbN =myDBHelper.getWritableDatabase();
         Cursor cursor = dbN.rawQuery("SELECT * FROM all_employee_details", null);
 
-        String s[]= new String [cursor.getCount()];
         c_names = new String [cursor.getCount()];
         c_flags = new int  [cursor.getCount()];
         c_designation  = new String [cursor.getCount()];
@@ -63,7 +62,6 @@ public class DbTestActivity extends AppCompatActivity implements SearchView.OnQu
         int i = 0;
         String current_emp_name;
         String current_emp_designation;
-        String current_emp_br_name;
         String current_emp_mobile;
         String current_emp_place_of_posting;
         String current_emp_id;
@@ -74,7 +72,6 @@ public class DbTestActivity extends AppCompatActivity implements SearchView.OnQu
         while (cursor.moveToNext()) {
             current_emp_name = cursor.getString(cursor.getColumnIndex("emp_name"));
             current_emp_designation = cursor.getString(cursor.getColumnIndex("designation"));
-            current_emp_br_name = cursor.getString(cursor.getColumnIndex("br_name"));
             current_emp_mobile = cursor.getString(cursor.getColumnIndex("mobile_no"));
             current_emp_place_of_posting = cursor.getString(cursor.getColumnIndex("place_of_posting"));
             current_emp_id = cursor.getString(cursor.getColumnIndex("emp_id"));

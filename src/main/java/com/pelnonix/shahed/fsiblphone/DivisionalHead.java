@@ -60,7 +60,6 @@ public class DivisionalHead extends AppCompatActivity implements SearchView.OnQu
 
             String name = cursor.getString(cursor.getColumnIndex("emp_name"));
             String designation = cursor.getString(cursor.getColumnIndex("designation"));
-            String br_name = cursor.getString(cursor.getColumnIndex("br_name"));
             String mobile_no = cursor.getString(cursor.getColumnIndex("mobile_no"));
             String place_of_posting = cursor.getString(cursor.getColumnIndex("place_of_posting"));
             String emp_id = cursor.getString(cursor.getColumnIndex("emp_id"));

@@ -87,7 +87,6 @@ public class ManagementSec extends AppCompatActivity implements SearchView.OnQue
         {
             String name = mycursor.getString(mycursor.getColumnIndex("emp_name"));
             String d = mycursor.getString(mycursor.getColumnIndex("designation"));
-            String b_name = mycursor.getString(mycursor.getColumnIndex("br_name"));
             String mobile_no = mycursor.getString(mycursor.getColumnIndex("mobile_no"));
             String p_o_p = mycursor.getString(mycursor.getColumnIndex("place_of_posting"));
             String e_id = mycursor.getString(mycursor.getColumnIndex("emp_id"));

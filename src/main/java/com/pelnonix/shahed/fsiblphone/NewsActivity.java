@@ -16,7 +16,7 @@ public class NewsActivity extends AppCompatActivity {
         // Every visit posts under notification id 1, so it replaces any earlier one instead of
         // adding another. setAutoCancel removes it when tapped.
         NotificationCompat.Builder mbuilder =
-                (NotificationCompat.Builder) new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setContentTitle("In Testing Phase")
                         .setAutoCancel(true)

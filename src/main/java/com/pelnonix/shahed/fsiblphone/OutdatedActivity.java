@@ -10,7 +10,6 @@ public class OutdatedActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_outdated);
 
-        new DatabaseHelper(this);
         DatabaseHelper myDBHelper = new DatabaseHelper(this);
 
         // Every visit to this screen calls DeleteDatabase on the local database. Nothing here

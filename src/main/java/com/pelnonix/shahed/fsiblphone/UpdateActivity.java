@@ -42,7 +42,6 @@ public class UpdateActivity extends AppCompatActivity {
         update_text = (TextView) findViewById(R.id.update_text);
 
        try {
-           Context context = myContext;
            ConnectivityManager connMgr = (ConnectivityManager) getSystemService
                    (CONNECTIVITY_SERVICE);
            NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

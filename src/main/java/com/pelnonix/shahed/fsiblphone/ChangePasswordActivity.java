@@ -27,8 +27,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         con_pass = (EditText) findViewById(R.id.con_pass_txt);
         change_pass = (Button) findViewById(R.id.change_pass_btn);
 
-        final User v_username = SharedPrefManager.getInstance(ChangePasswordActivity.this).getusername();
-        final String emp_id = v_username.getEmp_id();
+        final User v_user = SharedPrefManager.getInstance(ChangePasswordActivity.this).getUser();
+        final String emp_id = v_user.getEmp_id();
 
         v_exist_pass = exist_pass.getText().toString();
         v_new_pass = new_pass.getText().toString();
@@ -39,7 +39,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (!exist_pass.getText().toString().equals(v_username.getUser_password())) {
+                if (!exist_pass.getText().toString().equals(v_user.getUser_password())) {
                     Toast.makeText(ChangePasswordActivity.this, "Put Existing Password Correctly", Toast.LENGTH_SHORT).show();
                 } else {
                     if (!new_pass.getText().toString().equals(con_pass.getText().toString())) {
@@ -63,8 +63,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
 
                                         if (!resp.isError()) {
                                             Log.e("log: ", resp.getMessage());
-                                            v_username.setUser_password(new_pass.getText().toString());
-                                            SharedPrefManager.getInstance(ChangePasswordActivity.this).saveUser(v_username);
+                                            v_user.setUser_password(new_pass.getText().toString());
+                                            SharedPrefManager.getInstance(ChangePasswordActivity.this).saveUser(v_user);
                                             Toast.makeText(ChangePasswordActivity.this, resp.getMessage(), Toast.LENGTH_SHORT).show();
                                         } else {
                                             Toast.makeText(ChangePasswordActivity.this, "Problem encountered", Toast.LENGTH_SHORT).show();

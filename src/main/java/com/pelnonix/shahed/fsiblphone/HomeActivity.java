@@ -39,7 +39,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        User user = SharedPrefManager.getInstance(this).getusername();
+        User user = SharedPrefManager.getInstance(this).getUser();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
@@ -53,11 +53,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         navigationView.setNavigationItemSelectedListener(this);
         View header = navigationView.getHeaderView(0);
 
-        TextView textView_email = (TextView) header.findViewById(R.id.menu_user_name);
+        TextView textView_name = (TextView) header.findViewById(R.id.menu_user_name);
         TextView mobile_email = (TextView) header.findViewById(R.id.menu_mobile_email);
         RoundedImageView imageView = (RoundedImageView) header.findViewById(R.id.menu_image);
 
-        textView_email.setText(user.getEmp_name());
+        textView_name.setText(user.getEmp_name());
         mobile_email.setText(user.getMobile_no()+" | "+user.getEmail());
         imageView.setImageResource(getFlagResource(getApplicationContext(), "z"+user.getEmp_id()));
         Button11Click();

@@ -48,7 +48,7 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
         TextView bloodGroupTxtView = (TextView) findViewById(R.id.blood_group);
 
         // Fields come from the saved login preferences. Any key never saved is read back as null.
-        final User user = SharedPrefManager.getInstance(this).getusername();
+        final User user = SharedPrefManager.getInstance(this).getUser();
 
         nameTxtView.setText(user.getEmp_name());
         empIdTxtView.setText(user.getEmp_id());

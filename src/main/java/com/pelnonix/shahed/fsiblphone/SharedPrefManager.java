@@ -84,7 +84,7 @@ public class SharedPrefManager
         return false;
     }
 
-    public User getusername()
+    public User getUser()
     {
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         return new User(
@@ -110,7 +110,7 @@ public class SharedPrefManager
         SharedPreferences sharedPreferences = mCtx.getSharedPreferences(SHARED_PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // pf_no is blanked, which is enough for isLoggedIn to return false, and the password is
-        // removed. The other saved fields stay, and getusername still returns them.
+        // removed. The other saved fields stay, and getUser still returns them.
         editor.putString("pf_no","");
         editor.remove("user_password");
         editor.apply();

@@ -116,7 +116,7 @@ public class ScreensTest extends AppCase {
             signIn();
             pick(screen, R.id.nav_logout);
             assertFalse(SharedPrefManager.getInstance(app).isLoggedIn());
-            assertNull(SharedPrefManager.getInstance(app).getusername().getUser_password());
+            assertNull(SharedPrefManager.getInstance(app).getUser().getUser_password());
             Intent main = assertOpens(screen, MainActivity.class);
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
         }

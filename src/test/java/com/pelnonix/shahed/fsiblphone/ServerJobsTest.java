@@ -164,7 +164,7 @@ public class ServerJobsTest extends AppCase {
         waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertOpens(main, HomeActivity.class);
         assertTrue(toastIs("Login Successful"));
-        assertEquals("Rahim Uddin", SharedPrefManager.getInstance(app).getusername().getEmp_name());
+        assertEquals("Rahim Uddin", SharedPrefManager.getInstance(app).getUser().getEmp_name());
 
         network(false);
         main.findViewById(R.id.signin_btn).performClick();

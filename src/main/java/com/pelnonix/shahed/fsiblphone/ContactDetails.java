@@ -165,26 +165,26 @@ public class ContactDetails extends AppCompatActivity implements NavigationView.
             switch (item.getItemId())
             {
                 case R.id.nav_branch:
-                    Intent intent = new Intent(ContactDetails.this, BranchActivity.class);
-                    startActivity(intent);
+                    Intent branchIntent = new Intent(ContactDetails.this, BranchActivity.class);
+                    startActivity(branchIntent);
                     Toast.makeText(getApplicationContext(), "Browse Employees by Place of Posting", Toast.LENGTH_LONG).show();
                     break;
                 case R.id.nav_logout:
                     SharedPrefManager.getInstance(ContactDetails.this).clear();
-                    Intent intent2 = new Intent(ContactDetails.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent2);
+                    Intent loginIntent = new Intent(ContactDetails.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    startActivity(loginIntent);
                     Toast.makeText(getApplicationContext(), "Logging Out .............", Toast.LENGTH_LONG).show();
 
                     break;
                 case R.id.nav_md_amd_dmd_sec:
-                    Intent intent3 = new Intent(ContactDetails.this, ManagementSec.class);
-                    startActivity(intent3);
+                    Intent mdIntent = new Intent(ContactDetails.this, ManagementSec.class);
+                    startActivity(mdIntent);
                     Toast.makeText(getApplicationContext(), "Now Showing Management Sec.", Toast.LENGTH_LONG).show();
 
                     break;
                 case R.id.nav_profile:
-                    Intent intent4 = new Intent(ContactDetails.this, ProfileActivity.class);
-                    startActivity(intent4);
+                    Intent profileIntent = new Intent(ContactDetails.this, ProfileActivity.class);
+                    startActivity(profileIntent);
                     Toast.makeText(getApplicationContext(), "Now Showing Your Profile", Toast.LENGTH_LONG).show();
 
                     break;

@@ -137,21 +137,21 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
             case R.id.nav_profile:
                 // Starts a new ProfileActivity on top of this one rather than reusing the current
                 // screen.
-                Intent i = new Intent(ProfileActivity.this, ProfileActivity.class);
-                startActivity(i);
+                Intent profileIntent = new Intent(ProfileActivity.this, ProfileActivity.class);
+                startActivity(profileIntent);
                 Toast.makeText(getApplicationContext(), "Now Showing Your Profile", Toast.LENGTH_LONG).show();
                 break;
 
             case R.id.nav_branch:
-                Intent i12 = new Intent(ProfileActivity.this, BranchActivity.class);
-                startActivity(i12);
+                Intent branchIntent = new Intent(ProfileActivity.this, BranchActivity.class);
+                startActivity(branchIntent);
                 Toast.makeText(getApplicationContext(), "Browse Employees by Place of Posting", Toast
                         .LENGTH_LONG).show();
                 break;
 
             case R.id.nav_update:
-                Intent i1 = new Intent(ProfileActivity.this, UpdateActivity.class);
-                startActivity(i1);
+                Intent appIntent = new Intent(ProfileActivity.this, UpdateActivity.class);
+                startActivity(appIntent);
                 Toast.makeText(getApplicationContext(), "Will Updating Your Application (if available)", Toast
                         .LENGTH_LONG).show();
                 break;
@@ -159,14 +159,14 @@ public class ProfileActivity extends AppCompatActivity implements NavigationView
             case R.id.nav_logout:
                 // clear() blanks pf_no, which is the value isLoggedIn checks, and removes the password.
                 SharedPrefManager.getInstance(ProfileActivity.this).clear();
-                Intent intentlogin1_2 = new Intent(ProfileActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                startActivity(intentlogin1_2);
+                Intent loginIntent = new Intent(ProfileActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(loginIntent);
                 Toast.makeText(getApplicationContext(), "Logging Out .............", Toast.LENGTH_LONG).show();
                 break;
 
             case R.id.nav_md_amd_dmd_sec:
-                Intent i67 = new Intent(ProfileActivity.this, ManagementSec.class);
-                startActivity(i67);
+                Intent mdIntent = new Intent(ProfileActivity.this, ManagementSec.class);
+                startActivity(mdIntent);
                 Toast.makeText(getApplicationContext(), "Now Showing Management Sec.", Toast.LENGTH_LONG)
                         .show();
                 break;

@@ -26,8 +26,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The jobs that talk to the bank's server, here its stand-in from stubs/ on this machine. */
-public class ServerJobsTest extends AppCase {
+/** The screens that talk to the bank's server, here its stand-in from stubs/ on this machine. */
+public class ServerTest extends AppCase {
 
     private static final int PORT = URI.create(RetrofitClient.BASE_URL).getPort();
 
